@@ -1,0 +1,52 @@
+package guru.producer.drumpadsafrobeat;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class Main3Activity extends AppCompatActivity {
+
+    /**
+     * Each selection builds a new fragment instance, so nothing carries over when switching tabs.
+     */
+    private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public final boolean onNavigationItemSelected(MenuItem menuItem) {
+            androidx.f.a.d fragment;
+            switch (menuItem.getItemId()) {
+                case R.id.nav_home:
+                    fragment = new HomeFragment();
+                    break;
+                case R.id.nav_favorites:
+                    fragment = new RecordingsFragment();
+                    break;
+                case R.id.nav_more:
+                    fragment = new MoreFragment();
+                    break;
+                default:
+                    fragment = null;
+                    break;
+            }
+            Main3Activity.this.d().a().a(fragment).b();
+            // Returning true lets the navigation view show the tapped item as selected.
+            return true;
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main3);
+        ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
+        // Runs only on a fresh start; after recreation the bundle is non-null and the home screen
+        // is not added again.
+        if (bundle == null) {
+            d().a().a(new HomeFragment()).b();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package guru.producer.drumpadsafrobeat;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Plays one bundled track with a play/pause button and a seek bar that follows playback once a
+ * second.
+ */
+public class PurchaseActivity extends AppCompatActivity {
+
+
+    SeekBar seekBar;
+    private boolean started = false;
+    private int lastPosition = -1;
+    MediaPlayer mediaPlayer;
+    Runnable progressRunnable;
+    Handler progressHandler;
+    private Button openBookButton;
+    private ImageView playButton;
+    private ImageView coverImage;
+
+    public void accessBook(View view) {
+        // The track is stopped, not paused, before the next screen opens.
+        mediaPlayer.stop();
+        startActivity(new Intent(this, MainActivity.class));
+    }
+    private Button watchButton;
+
+    public void watchBtn(View view)
+    {
+        Intent myIntent = new Intent(getApplicationContext(), YoutubeActivity.class);
+        startActivity(myIntent);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Stopping before finish keeps the track from playing on after the screen closes.
+        mediaPlayer.stop();
+        finish();
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_purchase);
+        openBookButton = (Button) findViewById(R.id.openBook);
+        watchButton = (Button) findViewById(R.id.watch);
+        coverImage = findViewById(R.id.imageCover);
+        playButton = findViewById(R.id.imageViewPlay);
+        seekBar = findViewById(R.id.seekBar);
+        progressHandler = new Handler();
+
+        // One player per screen from a raw resource; all controls below share it.
+        mediaPlayer = MediaPlayer.create(this,R.raw.dussbess1);
+        // SRC_IN keeps the shape of track and thumb and replaces their color with yellow.
+        seekBar.getProgressDrawable().setColorFilter(Color.YELLOW , PorterDuff.Mode.SRC_IN);
+        seekBar.getThumb().setColorFilter(Color.YELLOW , PorterDuff.Mode.SRC_IN);
+
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public final void onPrepared(MediaPlayer mp) {
+                // Max is the duration in milliseconds, the unit of getCurrentPosition and seekTo,
+                // so progress 1500 means 1.5 s.
+                seekBar.setMax(mediaPlayer.getDuration());
+            }
+
+        });
+
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek; runnable updates come with fromUser false and do not loop
+                // into seekTo.
+                if (fromUser) {
+                    mediaPlayer.seekTo(progress);
+                }
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+
+        });
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // Playing pauses and shows the play icon; otherwise playback starts and the pause
+                // icon shows.
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    playButton.setImageResource(R.drawable.ic_play_arrow);
+                } else {
+                    mediaPlayer.start();
+                    playButton.setImageResource(R.drawable.ic_pause_circle_filled);
+                    // Sync at once so the bar does not wait a full second to move.
+                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                    // Polling starts only if start() left the player running; each tick reposts
+                    // itself while playback continues.
+                    if (mediaPlayer.isPlaying()) {
+                        progressRunnable = new PurchaseProgressRunnable(PurchaseActivity.this);
+                        progressHandler.postDelayed(progressRunnable, 1000);
+                    }
+                }
+            }
+        });
+
+    }
+}
