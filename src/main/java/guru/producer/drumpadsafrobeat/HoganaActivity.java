@@ -27,7 +27,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.core.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -243,7 +243,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                 return;
 
             case R.id.btn6:
-                if (isRecordStart) {
+                if (isEnabled) {
                     hoganaSoundToggleSound.setImageResource(R.drawable.alphab30);
                     // The in and out animations are set before each switch because the flipper
                     // uses whatever animations are set when it changes child. Forward and back use
@@ -257,7 +257,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                     sampleFlipper.setOutAnimation(this, R.anim.slide_out_left);
                     sampleFlipper.showPrevious();
                 }
-                isRecordStart = !isRecordStart;
+                isEnabled = !isEnabled;
                 return;
 
             case R.id.btn3:
@@ -334,13 +334,13 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                     // cannot be reused, so the next recording builds a fresh one.
                     mRecorder.stop();
                     mRecorder.release();
-                    Snackbar snackbar = Snackbar.a(findViewById(android.R.id.content), "Recording saved successfully");
-                    View sbView = snackbar.b();
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Recording saved successfully", Snackbar.LENGTH_LONG);
+                    View sbView = snackbar.getView();
                     // The Snackbar's own text view is found by its library ID so its colour can be
                     // changed.
                     TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
-                    snackbar.c();
+                    snackbar.show();
                 }
                 isRecordStart = !isRecordStart;
                 return;
@@ -387,26 +387,26 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                 return;
 
             case R.id.btn1a:
-                // Uses the same samples as btn11 to btn14, but these loop until btn3 stops them.
-                hoganaStreamID5 = sp.play(hoganaSoundID1, 1, 1, 0, -1, 1);
+                // Loops accordloop, pianoloop, cymbaloop and harmonloop until btn3 stops them.
+                hoganaStreamID5 = sp.play(hoganaSoundID6, 1, 1, 0, -1, 1);
                 return;
 
             case R.id.btn1b:
-                hoganaStreamID6 = sp.play(hoganaSoundID2, 1, 1, 0, -1, 1);
+                hoganaStreamID6 = sp.play(hoganaSoundID7, 1, 1, 0, -1, 1);
                 return;
 
             case R.id.btn1c:
-                hoganaStreamID7 = sp.play(hoganaSoundID3, 1, 1, 0, -1, 1);
+                hoganaStreamID7 = sp.play(hoganaSoundID8, 1, 1, 0, -1, 1);
                 return;
 
             case R.id.btn1d:
-                hoganaStreamID8 = sp.play(hoganaSoundID4, 1, 1, 0, -1, 1);
+                hoganaStreamID8 = sp.play(hoganaSoundIDe, 1, 1, 0, -1, 1);
                 return;
 
             case R.id.btn1:
                 stopPlayer();
                 // The pool is released before leaving this screen. Nulling sp lets onDestroy skip
-                // a second release.
+                // a second release and onRestart build it again.
                 if (sp != null) {
                     sp.release();
                     sp = null;
@@ -509,9 +509,9 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         // Runtime permissions exist only from API 23. Below that they are granted at install and
         // no result callback arrives.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                    || a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // All three permissions are requested together even if some are already held. The
                 // result check below relies on getting exactly three answers.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
@@ -520,6 +520,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
 
 
         drumFlipper = findViewById(R.id.viewFlipper);
+        actionMenuView = findViewById(R.id.actionMenuView);
         sampleFlipper = findViewById(R.id.viewFlipper2);
         toolbarFlipper = findViewById(R.id.tToolbar);
         padD1 = findViewById(R.id.d1);
@@ -628,6 +629,11 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundImageButton3.setOnClickListener(this);
         hoganaSoundImageButton4.setOnClickListener(this);
         hoganaSoundImageButton5.setOnClickListener(this);
+        hoganaSoundImageButton1.setOnLongClickListener(this);
+        hoganaSoundImageButton2.setOnLongClickListener(this);
+        hoganaSoundImageButton3.setOnLongClickListener(this);
+        hoganaSoundImageButton4.setOnLongClickListener(this);
+        hoganaSoundImageButton5.setOnLongClickListener(this);
         hoganaSoundPrevPad.setOnClickListener(this);
         hoganaSoundd.setOnClickListener(this);
         hoganaSoundc.setOnClickListener(this);
@@ -637,6 +643,14 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundImageButton2r.setOnClickListener(this);
         hoganaSoundImageButton3r.setOnClickListener(this);
         hoganaSoundImageButton4r.setOnClickListener(this);
+        loadSounds();
+    }
+
+    /**
+     * Builds the SoundPool and loads the loops and samples. onCreate calls it, and onRestart again
+     * when btn1 has released the pool, so the pads work after Back from Main3Activity.
+     */
+    private void loadSounds() {
         // SoundPool.Builder exists only from API 21, so older devices use the constructor with the
         // music stream.
         if (Build.VERSION.SDK_INT < 21) {
@@ -667,6 +681,14 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundID7 = sp.load(this, R.raw.pianoloop, 1);
         hoganaSoundID8 = sp.load(this, R.raw.cymbaloop, 1);
         hoganaSoundIDe = sp.load(this, R.raw.harmonloop, 1);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (sp == null) {
+            loadSounds();
+        }
     }
 
     @Override

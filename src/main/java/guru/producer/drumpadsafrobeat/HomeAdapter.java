@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Binds HomeItem entries to item_list rows and reports row taps to listener by position.
  */
-public final class HomeAdapter extends RecyclerView.a {
+public final class HomeAdapter extends RecyclerView.Adapter {
     private ArrayList<HomeItem> items;
 
     HomeItemListener listener;
@@ -30,12 +30,12 @@ public final class HomeAdapter extends RecyclerView.a {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_list, viewGroup, false);
         // The listener is read once here. Each holder keeps the listener that was set at the
@@ -44,7 +44,7 @@ public final class HomeAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final void a(RecyclerView.w vh, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         HomeViewHolder viewHolder = (HomeViewHolder) vh;
         HomeItem item = items.get(position);
         viewHolder.thumbnail.setImageResource(item.imageResId);
@@ -53,7 +53,7 @@ public final class HomeAdapter extends RecyclerView.a {
     }
 
 
-    public final static class HomeViewHolder extends RecyclerView.w {
+    public final static class HomeViewHolder extends RecyclerView.ViewHolder {
         private final Context context;
         public ImageView thumbnail;
         public TextView titleView;
@@ -72,7 +72,7 @@ public final class HomeAdapter extends RecyclerView.a {
                 public final void onClick(View v) {
                     // With no listener set, a tap does nothing instead of failing.
                     if (listener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         // -1 means the holder has no adapter position
                         if (position != -1) {
                             listener.onItemClick(position);

@@ -18,14 +18,14 @@ import java.util.ArrayList;
  * Shows a fixed list of channel and producer entries. Each tap opens that entry's own screen, or
  * the channel prompt for the first entry.
  */
-public final class HomeFragment extends androidx.f.a.d {
+public final class HomeFragment extends androidx.fragment.app.Fragment {
     private RecyclerView recyclerView;
     private HomeAdapter adapter;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
 
     @Override
-    public final View a(LayoutInflater inflater2, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_home, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
@@ -33,7 +33,7 @@ public final class HomeFragment extends androidx.f.a.d {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -49,12 +49,12 @@ public final class HomeFragment extends androidx.f.a.d {
 
         recyclerView = view.findViewById(guru.producer.drumpadsafrobeat.R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         adapter = new HomeAdapter(items);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.b(new LineItemDecoration(j()));
+        recyclerView.addItemDecoration(new LineItemDecoration(getActivity()));
 
         // Holders capture the listener when they are created. Any holder made before this
         // assignment keeps a null listener and ignores taps.
@@ -68,7 +68,7 @@ public final class HomeFragment extends androidx.f.a.d {
                     case 0:
                         // Position 0 asks for confirmation in a dialog before sending the user to
                         // the channel page.
-                        final Dialog dialog = new Dialog(j(), R.style.Dialog);
+                        final Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
                         dialog.setContentView(R.layout.custom_dialog);
 
                         Button cont = (Button) dialog.findViewById(R.id.continues);
@@ -76,7 +76,7 @@ public final class HomeFragment extends androidx.f.a.d {
                             @Override
                             public void onClick(View v) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID"));
-                                a(browserIntent);
+                                startActivity(browserIntent);
                             }
                         });
 
@@ -91,25 +91,25 @@ public final class HomeFragment extends androidx.f.a.d {
                         dialog.show();
                         break;
                     case 1:
-                        i = new Intent(j(), PurchaseActivity.class);
-                        a(i);
+                        i = new Intent(getActivity(), PurchaseActivity.class);
+                        startActivity(i);
                         break;
                     case 2:
-                        i = new Intent(j(), Purchase2Activity.class);
-                        a(i);
+                        i = new Intent(getActivity(), Purchase2Activity.class);
+                        startActivity(i);
                         break;
                     case 3:
-                        i = new Intent(j(), Purchase3Activity.class);
-                        a(i);
+                        i = new Intent(getActivity(), Purchase3Activity.class);
+                        startActivity(i);
                         break;
                     // Only positions above 3 land here. With the four items above, this branch is
                     // not reached.
                     default:
-                        i = new Intent(j(), PurchaseActivity4.class);
-                        a(i);
+                        i = new Intent(getActivity(), PurchaseActivity4.class);
+                        startActivity(i);
                 }
 
-                adapter.a(position);
+                adapter.notifyItemChanged(position);
 
             }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws a line of the drawable's intrinsic height under each child, across the list's inner width.
  */
-public final class LineItemDecoration extends RecyclerView.h {
+public final class LineItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
@@ -22,7 +22,7 @@ public final class LineItemDecoration extends RecyclerView.h {
 
     // Draws the divider line below every child of the list.
     @Override
-    public final void a(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         // The line spans the list's own padded width, not each child's bounds, so all lines share
         // the same left and right edges.
         int left = parent.getPaddingLeft();
@@ -31,7 +31,7 @@ public final class LineItemDecoration extends RecyclerView.h {
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line starts below the child's bottom margin, so a child's margin stays as a gap
             // above its line.
             int top = child.getBottom() + params.bottomMargin;

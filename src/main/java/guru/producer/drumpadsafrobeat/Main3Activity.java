@@ -15,7 +15,7 @@ public class Main3Activity extends AppCompatActivity {
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public final boolean onNavigationItemSelected(MenuItem menuItem) {
-            androidx.f.a.d fragment;
+            androidx.fragment.app.Fragment fragment;
             switch (menuItem.getItemId()) {
                 case R.id.nav_home:
                     fragment = new HomeFragment();
@@ -30,7 +30,7 @@ public class Main3Activity extends AppCompatActivity {
                     fragment = null;
                     break;
             }
-            Main3Activity.this.d().a().a(fragment).b();
+            Main3Activity.this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             // Returning true lets the navigation view show the tapped item as selected.
             return true;
         }
@@ -46,7 +46,7 @@ public class Main3Activity extends AppCompatActivity {
         // Runs only on a fresh start; after recreation the bundle is non-null and the home screen
         // is not added again.
         if (bundle == null) {
-            d().a().a(new HomeFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
         }
     }
 }

@@ -50,8 +50,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
     //declare instances
     private MediaRecorder spareRecorder = null;
+    // on/off state of the pad flipper button
     boolean active = true;
-    // shared on/off state of the record button and the pad flipper button
+    // on/off state of the record button
     private boolean toggleState = true;
     private String lastRecordingPath = null;
     private GoogleApiClient apiClient;
@@ -122,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 //release soundpool
                 if (soundPool != null) {
                     // The pool is released before leaving for Main3Activity so its loops stop and
-                    // its samples are freed. It is built again only in onCreate, so the null field
+                    // its samples are freed. onRestart builds it again on return, and the null field
                     // tells onDestroy not to release it twice.
                     soundPool.release();
                     soundPool = null;
@@ -179,13 +180,13 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     // builds a fresh recorder at the top of this branch.
                     recorder.stop();  // stop recording
                     recorder.release();
-                    Snackbar warning = Snackbar.a(findViewById(android.R.id.content), "Recording saved successfully");
-                    View snackbarView = warning.b();
+                    Snackbar warning = Snackbar.make(findViewById(android.R.id.content), "Recording saved successfully", Snackbar.LENGTH_LONG);
+                    View snackbarView = warning.getView();
                     // The Snackbar's message view is found by its library id so its text can be
                     // recoloured yellow.
                     TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     snackText.setTextColor(Color.YELLOW);
-                    warning.c();
+                    warning.show();
 
                 }
                 toggleState = !toggleState;
@@ -219,9 +220,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             //drumpads flipper
             case R.id.btn6:
-                // The flip direction and the icon depend on toggleState, which the record button
-                // also flips.
-                if (toggleState) {
+                // The flip direction and the icon depend on the flip's own flag, active.
+                if (active) {
                     flipPadsButton.setImageResource(R.drawable.alphab30);
                     // Forward flips slide the new page in from the left, and backward flips use
                     // this app's right-to-left pair, so the motion reverses with the direction.
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     padFlipper.setOutAnimation(this, R.anim.slide_out_left);
                     padFlipper.showPrevious();
                 }
-                toggleState = !toggleState;
+                active = !active;
                 break;
 
             //toolbar
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // check permissions
@@ -482,6 +482,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
         // view flippers
         mainFlipper = findViewById(R.id.viewFlipper);
+        toolbarMenuView = findViewById(R.id.actionMenuView);
         padFlipper = findViewById(R.id.viewFlipper2);
         toolbarFlipper = findViewById(R.id.tToolbar);
 
@@ -614,6 +615,20 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         loopButton1D.setOnClickListener(this);
 
 
+        loadSounds();
+
+
+
+        // App Indexing API client
+        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.a).a();
+
+    }
+
+    /**
+     * Builds the SoundPool and loads the loops and samples. onCreate calls it, and onRestart again
+     * when btn1 has released the pool, so the pads work after Back from Main3Activity.
+     */
+    private void loadSounds() {
         // Soundpool usage
         // Load the sounds
         int maxStreams = 4;
@@ -651,12 +666,14 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         pianoLoopId = soundPool.load(this, R.raw.pianodoop1, 1);
         cymbalLoopId = soundPool.load(this, R.raw.duscymbaldoop1, 1);
         harmonicaLoopId = soundPool.load(this, R.raw.harmonicadoop1, 1);
+    }
 
-
-
-        // App Indexing API client
-        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.a).a();
-
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (soundPool == null) {
+            loadSounds();
+        }
     }
 
     @Override

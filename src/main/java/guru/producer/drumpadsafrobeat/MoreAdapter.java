@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Binds InfoItem title and description to more_list rows and reports row taps to listener by
  * position.
  */
-public final class MoreAdapter extends RecyclerView.a {
+public final class MoreAdapter extends RecyclerView.Adapter {
 
     private ArrayList<InfoItem> items;
 
@@ -31,12 +31,12 @@ public final class MoreAdapter extends RecyclerView.a {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.more_list, parent, false);
         // The listener is read once here. Each holder keeps the listener that was set at the
@@ -45,7 +45,7 @@ public final class MoreAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final void a(RecyclerView.w vh, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         MoreViewHolder viewHolder = (MoreViewHolder) vh;
         InfoItem item = items.get(position);
         viewHolder.titleView.setText(item.title);
@@ -53,7 +53,7 @@ public final class MoreAdapter extends RecyclerView.a {
     }
 
 
-    public final static class MoreViewHolder extends RecyclerView.w {
+    public final static class MoreViewHolder extends RecyclerView.ViewHolder {
         private final Context context;
         public TextView titleView;
         public TextView descriptionView;
@@ -70,7 +70,7 @@ public final class MoreAdapter extends RecyclerView.a {
                 public final void onClick(View v) {
                     // With no listener set, a tap does nothing instead of failing.
                     if (listener != null) {
-                        int position = e();
+                        int position = getAdapterPosition();
                         // -1 means the holder has no adapter position
                         if (position != -1) {
                             listener.onItemClick(position);

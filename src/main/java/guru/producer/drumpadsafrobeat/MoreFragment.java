@@ -16,15 +16,15 @@ import java.util.ArrayList;
 /**
  * Shows the rate, contact, privacy and version rows, and handles a tap on each by its position.
  */
-public final class MoreFragment extends androidx.f.a.d {
+public final class MoreFragment extends androidx.fragment.app.Fragment {
 
     private RecyclerView recyclerView;
     private MoreAdapter adapter;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
 
     @Override
-    public final View a(LayoutInflater inflater2, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_more, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
@@ -32,7 +32,7 @@ public final class MoreFragment extends androidx.f.a.d {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -48,12 +48,12 @@ public final class MoreFragment extends androidx.f.a.d {
 
         recyclerView = view.findViewById(guru.producer.drumpadsafrobeat.R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(getActivity());
         adapter = new MoreAdapter(items);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.b(new LineItemDecoration(j()));
+        recyclerView.addItemDecoration(new LineItemDecoration(getActivity()));
 
         // Holders made before this assignment keep a null listener and ignore taps.
         adapter.listener = new MoreAdapter.MoreItemListener() {
@@ -67,7 +67,7 @@ public final class MoreFragment extends androidx.f.a.d {
                         i = new Intent(Intent.ACTION_VIEW);
                         String playStoreURL = "https://play.google.com/store/apps/details?id=guru.producer.drumpadsafrobeat";
                         i.setData(Uri.parse(playStoreURL));
-                        a(i);
+                        startActivity(i);
                         break;
                     case 1:
                         i = new Intent(Intent.ACTION_SEND);
@@ -80,25 +80,25 @@ public final class MoreFragment extends androidx.f.a.d {
                         // If this throws ActivityNotFoundException, the address is shown in a
                         // toast instead.
                         try {
-                            a(Intent.createChooser(i, "Send Mail..."));
+                            startActivity(Intent.createChooser(i, "Send Mail..."));
                         }catch (android.content.ActivityNotFoundException ex){
-                            Toast.makeText(j(),"Contact developer at contact@studio.example", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(),"Contact developer at contact@studio.example", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 2:
                         i = new Intent(Intent.ACTION_VIEW);
                         String privacyPolicyURL = "https://studio.example/2019/12/drumpad-afrobeat-privacy-policy.html";
                         i.setData(Uri.parse(privacyPolicyURL));
-                        a(i);
+                        startActivity(i);
                         break;
                     // This text and the VERSION row's description are separate literals, so both
                     // must change together.
-                    case 3: Toast.makeText(j(),"previous: v1.8.1 current: v2.0.1",Toast.LENGTH_SHORT).show();
+                    case 3: Toast.makeText(getActivity(),"previous: v1.8.1 current: v2.0.1",Toast.LENGTH_SHORT).show();
                         break;
                     // Positions above 3 do nothing here.
                     default: break;
                 }
-                adapter.a(position);
+                adapter.notifyItemChanged(position);
 
             }
         };

@@ -23,6 +23,6 @@ final class RecordingsAdapter$ViewHolder$4 implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         // The flag is cleared before the position is passed on.
         recording.isPlaying = false;
-        holder.adapter.a(position);
+        holder.adapter.notifyItemChanged(position);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Lists the entries in the DrumPadsAfrobeats/Records folder under external storage. If that folder
  * cannot be listed, it shows the empty text instead.
  */
-public final class RecordingsFragment extends androidx.f.a.d {
+public final class RecordingsFragment extends androidx.fragment.app.Fragment {
     private RecyclerView recyclerView;
     private ArrayList<Recording> recordings;
     private RecordingsAdapter adapter;
@@ -26,7 +26,7 @@ public final class RecordingsFragment extends androidx.f.a.d {
 
 
     @Override
-    public final View a(LayoutInflater inflater2, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_favorites, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
@@ -34,7 +34,7 @@ public final class RecordingsFragment extends androidx.f.a.d {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -42,7 +42,7 @@ public final class RecordingsFragment extends androidx.f.a.d {
         // files twice.
         recordings = new ArrayList<>();
         recyclerView = view.findViewById(guru.producer.drumpadsafrobeat.R.id.recyclerViewRecordings);
-        LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -77,7 +77,7 @@ public final class RecordingsFragment extends androidx.f.a.d {
 
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new RecordingsAdapter(j(), recordings);
+            adapter = new RecordingsAdapter(getActivity(), recordings);
             recyclerView.setAdapter(adapter);
         }else{
             emptyView.setVisibility(View.VISIBLE);

@@ -1,0 +1,111 @@
+package guru.producer.drumpadsafrobeat;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Binds each Recording to a recording_list row: its file name, a play control and a seek bar. The
+ * files play through one MediaPlayer, one file at a time.
+ */
+public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.ViewHolder> {
+    private final Context context;
+    private final ArrayList<Recording> recordings;
+    MediaPlayer mediaPlayer;
+
+    public RecordingsAdapter(Context context, ArrayList<Recording> recordings) {
+        this.context = context;
+        this.recordings = recordings;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return recordings.size();
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.recording_list, parent, false);
+        return new ViewHolder(view, this);
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        holder.bind(recordings.get(position), position);
+    }
+
+    /**
+     * Stops and frees the file that is playing, and shows its row stopped.
+     */
+    private void stopPlaying() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        for (int i = 0; i < recordings.size(); i++) {
+            if (recordings.get(i).isPlaying) {
+                recordings.get(i).isPlaying = false;
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    public final static class ViewHolder extends RecyclerView.ViewHolder {
+        final RecordingsAdapter adapter;
+        private final TextView nameView;
+        private final ImageView playButton;
+        private final SeekBar seekBar;
+
+        ViewHolder(View itemView, RecordingsAdapter adapter) {
+            super(itemView);
+            this.adapter = adapter;
+            nameView = itemView.findViewById(R.id.textView);
+            playButton = itemView.findViewById(R.id.imageViewPlay);
+            seekBar = itemView.findViewById(R.id.seekBar);
+            seekBar.setOnSeekBarChangeListener(new RecordingsAdapter$ViewHolder$2(this));
+        }
+
+        final void bind(final Recording recording, final int position) {
+            nameView.setText(recording.fileName);
+            playButton.setImageResource(recording.isPlaying ? R.drawable.ic_pause_circle_filled : R.drawable.ic_play_arrow);
+            if (recording.isPlaying) {
+                seekBar.setMax(adapter.mediaPlayer.getDuration());
+            } else {
+                seekBar.setProgress(0);
+            }
+            // Only one anonymous class may live here: javac would name a second one
+            // RecordingsAdapter$ViewHolder$2, the seek bar listener's name.
+            playButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    boolean wasPlaying = recording.isPlaying;
+                    adapter.stopPlaying();
+                    if (wasPlaying) {
+                        return;
+                    }
+                    try {
+                        adapter.mediaPlayer = new MediaPlayer();
+                        adapter.mediaPlayer.setDataSource(recording.filePath);
+                        adapter.mediaPlayer.prepare();
+                        adapter.mediaPlayer.setOnCompletionListener(new RecordingsAdapter$ViewHolder$4(ViewHolder.this, recording, position));
+                        adapter.mediaPlayer.start();
+                        recording.isPlaying = true;
+                        adapter.notifyItemChanged(position);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.appindexing;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Stand-in for the App Indexing API: `a` is the API handed to the client's builder, and `c`
+ * starts and ends page views on a connected client, which keeps those in progress. Nothing is
+ * sent anywhere.
+ */
+public final class AppIndex {
+    public static final AppIndex a = new AppIndex();
+    public static final PageViews c = new PageViews();
+
+    private AppIndex() {
+    }
+
+    public static final class PageViews {
+        private PageViews() {
+        }
+
+        /** Starts a page view. */
+        public void a(GoogleApiClient client, Action action) {
+            if (client.isConnected()) {
+                client.pageViews.add(action);
+            }
+        }
+
+        /** Ends a page view. */
+        public void b(GoogleApiClient client, Action action) {
+            if (client.isConnected()) {
+                client.pageViews.remove(action);
+            }
+        }
+    }
+}

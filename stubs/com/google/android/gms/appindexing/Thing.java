@@ -1,0 +1,33 @@
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+/** Stand-in for App Indexing's Thing: the named page an action is about. */
+public final class Thing {
+    final String name;
+    final Uri url;
+
+    private Thing(String name, Uri url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public static final class Builder {
+        private String name;
+        private Uri url;
+
+        public Builder b(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            this.url = url;
+            return this;
+        }
+
+        public Thing b() {
+            return new Thing(name, url);
+        }
+    }
+}

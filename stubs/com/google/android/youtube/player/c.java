@@ -1,0 +1,28 @@
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+/**
+ * Stand-in for the video player library's initialisation failure result: whether the user can
+ * recover from it, the dialog that tells them how, and the reason's name.
+ */
+public enum c {
+    SERVICE_MISSING(true),
+    INVALID_KEY(false);
+
+    private final boolean recoverable;
+
+    c(boolean recoverable) {
+        this.recoverable = recoverable;
+    }
+
+    public boolean a() {
+        return recoverable;
+    }
+
+    public Dialog a(Activity activity) {
+        return new AlertDialog.Builder(activity).setMessage("Video player: " + this).setPositiveButton(android.R.string.ok, null).create();
+    }
+}
