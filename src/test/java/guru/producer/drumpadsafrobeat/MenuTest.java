@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -100,7 +99,7 @@ public class MenuTest {
         assertEquals(4, rows.getChildCount());
         assertEquals("Hogana", text(rows.getChildAt(2), R.id.textView));
         assertEquals("Producer One", text(rows.getChildAt(2), R.id.textView2));
-        assertEquals(R.drawable.hoganathumb, shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.hoganathumb, PagesTest.icon(rows.getChildAt(2).findViewById(R.id.imageView)));
 
         rows.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -149,7 +148,7 @@ public class MenuTest {
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(new File(folder, "1700000000123.mp3").getPath()), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(R.drawable.ic_pause_circle_filled, shadowOf(((ImageView) row.findViewById(R.id.imageViewPlay)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_pause_circle_filled, PagesTest.icon(row.findViewById(R.id.imageViewPlay)));
         SeekBar bar = row.findViewById(R.id.seekBar);
         assertEquals(1000, bar.getMax());
         drag(bar, 0.5f);
@@ -159,7 +158,7 @@ public class MenuTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row = list(R.id.recyclerViewRecordings).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) row.findViewById(R.id.imageViewPlay)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_arrow, PagesTest.icon(row.findViewById(R.id.imageViewPlay)));
     }
 
     @Test

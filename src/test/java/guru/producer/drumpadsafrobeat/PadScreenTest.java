@@ -92,7 +92,7 @@ public class PadScreenTest {
     }
 
     private static int iconOf(Activity screen, int id) {
-        return shadowOf(((ImageButton) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return PagesTest.icon(screen.findViewById(id));
     }
 
     private static StreamSoundPool pool(Activity screen) throws Exception {
