@@ -2,6 +2,7 @@ package guru.producer.drumpadsafrobeat;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Binds each Recording to a recording_list row: its file name, a play control and a seek bar. The
- * files play through one MediaPlayer, one file at a time.
+ * Binds each Recording to a recording_list row: its file name, a play control and a seek bar that
+ * follows playback. The files play through one MediaPlayer, one file at a time.
  */
 public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.ViewHolder> {
     private final Context context;
     private final ArrayList<Recording> recordings;
     MediaPlayer mediaPlayer;
+    Runnable progressRunnable;
+    final Handler progressHandler = new Handler();
 
     public RecordingsAdapter(Context context, ArrayList<Recording> recordings) {
         this.context = context;
@@ -48,6 +51,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
      * Stops and frees the file that is playing, and shows its row stopped.
      */
     private void stopPlaying() {
+        progressHandler.removeCallbacks(progressRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -64,7 +68,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
         final RecordingsAdapter adapter;
         private final TextView nameView;
         private final ImageView playButton;
-        private final SeekBar seekBar;
+        final SeekBar seekBar;
 
         ViewHolder(View itemView, RecordingsAdapter adapter) {
             super(itemView);
@@ -80,6 +84,9 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
             playButton.setImageResource(recording.isPlaying ? R.drawable.ic_pause_circle_filled : R.drawable.ic_play_arrow);
             if (recording.isPlaying) {
                 seekBar.setMax(adapter.mediaPlayer.getDuration());
+                adapter.progressHandler.removeCallbacks(adapter.progressRunnable);
+                adapter.progressRunnable = new RecordingsProgressRunnable(this, recording, position);
+                adapter.progressHandler.post(adapter.progressRunnable);
             } else {
                 seekBar.setProgress(0);
             }

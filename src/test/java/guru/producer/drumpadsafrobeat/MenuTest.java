@@ -42,7 +42,7 @@ public class MenuTest {
 
     @Before
     public void open() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         menu = Robolectric.buildActivity(Main3Activity.class).setup().get();
     }
 
@@ -150,13 +150,16 @@ public class MenuTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(R.drawable.ic_pause_circle_filled, PagesTest.icon(row.findViewById(R.id.imageViewPlay)));
         SeekBar bar = row.findViewById(R.id.seekBar);
-        assertEquals(1000, bar.getMax());
+        assertEquals(3000, bar.getMax());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the bar took the player's position at its last once-a-second update
+        assertTrue(bar.getProgress() >= 1000 && bar.getProgress() <= player.getCurrentPosition());
         drag(bar, 0.5f);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bar.getProgress() > 0);
         assertEquals(bar.getProgress(), player.getCurrentPosition());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row = list(R.id.recyclerViewRecordings).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(R.drawable.ic_play_arrow, PagesTest.icon(row.findViewById(R.id.imageViewPlay)));
     }

@@ -202,6 +202,11 @@ public class PadScreenTest {
             ViewFlipper pads = screen.findViewById(R.id.viewFlipper2);
             click(screen, R.id.btn4);
             assertEquals(1, pages.getDisplayedChild());
+            // at the default 320 dp screen the toolbar's last button lies wholly inside it
+            ImageButton next = screen.findViewById(R.id.btn5);
+            int[] at = new int[2];
+            next.getLocationOnScreen(at);
+            assertTrue(next.getWidth() > 0 && at[0] >= 0 && at[0] + next.getWidth() <= screen.getWindow().getDecorView().getWidth());
             click(screen, R.id.btn5);
             assertEquals(1, toolbars.getDisplayedChild());
             click(screen, R.id.btn16);
