@@ -156,6 +156,31 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         if (mPlayer != null) mPlayer.stop();
     }
 
+    /**
+     * Releases the pad player before a tap or long-press may replace it, and in onDestroy: at once
+     * if its clip has ended or was stopped, else when the clip ends.
+     */
+    private void releasePlayer() {
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.setOnCompletionListener(releaseOnCompletion);
+            } else {
+                mPlayer.release();
+                mPlayer = null;
+            }
+        }
+    }
+
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+            if (mPlayer == mp) {
+                mPlayer = null;
+            }
+        }
+    };
+
     @Override
     public void onBackPressed() {
         // super runs first, then the current pad player is stopped.
@@ -165,6 +190,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        releasePlayer();
         int vID = v.getId();
         switch (vID) {
 
@@ -318,15 +344,20 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
                         try {
-                            // prepare() must succeed before start(). If prepare throws, start is
-                            // skipped and the error is only logged.
+                            // prepare() must succeed before start(). A failure is logged, the icon
+                            // goes back and the return skips the flag flip, so the next press tries
+                            // a new take instead of stopping this one.
                             mRecorder.prepare();
                             mRecorder.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            hoganaSoundRecord.setImageResource(R.drawable.miccbl30);
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hoganaSoundRecord.setImageResource(R.drawable.miccbl30);
+                        return;
                     }
                 } else {
                     hoganaSoundRecord.setImageResource(R.drawable.miccbl30);
@@ -711,10 +742,17 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
             sp.release();
             sp = null;
         }
+        // A take still running is stopped, so its file is finished, and the microphone freed.
+        if (!isRecordStart) {
+            mRecorder.stop();
+            mRecorder.release();
+        }
+        releasePlayer();
     }
 
     @Override
     public boolean onLongClick(View v) {
+        releasePlayer();
         int vID = v.getId();
         switch (vID) {
 

@@ -92,6 +92,31 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         }
     }
 
+    /**
+     * Releases the pad player before a tap or long-press may replace it, and in onDestroy: at once
+     * if its clip has ended or was stopped, else when the clip ends.
+     */
+    private void releasePlayer() {
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.setOnCompletionListener(releaseOnCompletion);
+            } else {
+                player.release();
+                player = null;
+            }
+        }
+    }
+
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+            if (player == mp) {
+                player = null;
+            }
+        }
+    };
+
     private static String label;
     /**
      * A new action is built for each call. onStart and onStop both pass one built from the same
@@ -116,6 +141,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
     @Override
     public void onClick(View view) {
+        releasePlayer();
         switch (view.getId()) {
 
             //switch recorder button
@@ -146,7 +172,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                         // MediaRecorder accepts its settings only in this order: audio source,
                         // then output format, then output file and encoder, then prepare, then
                         // start. Moving a call earlier or later makes the recorder throw an
-                        // IllegalStateException, and the outer catch below only logs it.
+                        // IllegalStateException, and the outer catch below logs it and leaves the
+                        // button ready for a new take.
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                         File albums = Environment.getExternalStorageDirectory();
@@ -162,16 +189,20 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                         Log.d("filename", lastRecordingPath);
                         recorder.setOutputFile(lastRecordingPath);
                         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                        // Only prepare and start are guarded here. A failure in them is logged and
-                        // the button keeps its red icon, because the icon was set before the try.
+                        // A failure is logged, the icon goes back and the return skips the flag
+                        // flip, so the next tap tries a new take instead of stopping this one.
                         try {
                             recorder.prepare();
                             recorder.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            recordButton.setImageResource(R.drawable.miccbl30);
+                            return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        recordButton.setImageResource(R.drawable.miccbl30);
+                        return;
                     }
                 }
                 else {
@@ -699,6 +730,12 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             soundPool.release();
             soundPool = null;
         }
+        // A take still running is stopped, so its file is finished, and the microphone freed.
+        if (!toggleState) {
+            recorder.stop();
+            recorder.release();
+        }
+        releasePlayer();
     }
 
     /**
@@ -709,6 +746,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
     @Override
     public boolean onLongClick(View view) {
+        releasePlayer();
         switch (view.getId()) {
 
             case R.id.d1:

@@ -13,6 +13,8 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
+
 /**
  * Plays one bundled track with a play/pause button and a seek bar that follows playback once a
  * second.
@@ -31,8 +33,14 @@ public class Purchase2Activity extends AppCompatActivity {
     private ImageView coverImage;
 
     public void accessBook(View view) {
-        // The track is stopped, not paused, before the next screen opens.
+        // The track is stopped, not paused, before the next screen opens, and prepared again so
+        // play starts it over on return.
         mediaPlayer.stop();
+        try {
+            mediaPlayer.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         startActivity(new Intent(this, HoganaActivity.class));
     }
     private Button watchButton;
@@ -50,6 +58,14 @@ public class Purchase2Activity extends AppCompatActivity {
         mediaPlayer.stop();
         finish();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The pending progress tick goes first, so it never reads the released track.
+        progressHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
     @Override

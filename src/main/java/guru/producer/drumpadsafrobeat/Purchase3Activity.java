@@ -43,6 +43,14 @@ public class Purchase3Activity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The pending progress tick goes first, so it never reads the released track.
+        progressHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_purchase3);

@@ -61,11 +61,11 @@ public final class RecordingsFragment extends androidx.fragment.app.Fragment {
         String directoryPath = path + "/DrumPadsAfrobeats/Records";
         Log.d("Files", "Path: " + directoryPath);
         File directory = new File(directoryPath);
-        // listFiles returns null when the folder is missing or unreadable. Only that case shows
-        // emptyView; an empty folder still shows the list.
+        // listFiles returns null when the folder is missing or unreadable. That case and an empty
+        // folder show emptyView.
         File[] files = directory.listFiles();
         Log.d("Files", "Size: "+ (files != null ? files.length : 0));
-        if(files != null) {
+        if(files != null && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());
                 String fileName = files[i].getName();

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +69,15 @@ public class PadScreenTest {
         @Implementation
         protected void stop(int streamId) {
             stopped.add(streamId);
+        }
+    }
+
+    /** A recorder that can't start, as when another app holds the microphone. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start failed");
         }
     }
 
@@ -138,6 +148,27 @@ public class PadScreenTest {
     }
 
     @Test
+    public void padPlayersAreReleasedOnceTheirClipEndsAndWithTheScreen() throws Exception {
+        for (Class<? extends Activity> screenClass : Arrays.asList(MainActivity.class, HoganaActivity.class)) {
+            ActivityController<? extends Activity> controller = start(screenClass);
+            Activity screen = controller.get();
+            click(screen, R.id.d1);
+            MediaPlayer ended = player(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            click(screen, R.id.d2);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
+            MediaPlayer overlapped = player(screen);
+            screen.findViewById(R.id.d3).performLongClick();
+            assertTrue(overlapped.isPlaying());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(overlapped).getState());
+            MediaPlayer last = player(screen);
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        }
+    }
+
+    @Test
     public void samplesPlayOnceLoopsLoopAndStopAllStopsEveryLoop() throws Exception {
         int[] loopButtons = {R.id.btna, R.id.btnb, R.id.btnc, R.id.btnd, R.id.btn1a, R.id.btn1b, R.id.btn1c, R.id.btn1d};
         int[][] loops = {
@@ -171,7 +202,8 @@ public class PadScreenTest {
     @Test
     public void recordStartsATakeUnderRecordsAndTheSecondTapSavesIt() throws Exception {
         for (Class<? extends Activity> screenClass : Arrays.asList(MainActivity.class, HoganaActivity.class)) {
-            Activity screen = start(screenClass).get();
+            ActivityController<? extends Activity> controller = start(screenClass);
+            Activity screen = controller.get();
             String recorderField = screen instanceof MainActivity ? "recorder" : "mRecorder";
             click(screen, R.id.btn2);
             ShadowMediaRecorder recorder = shadowOf((MediaRecorder) field(screen, recorderField));
@@ -190,6 +222,28 @@ public class PadScreenTest {
             TextView message = screen.findViewById(R.id.snackbar_text);
             assertEquals("Recording saved successfully", message.getText().toString());
             assertEquals(Color.YELLOW, message.getCurrentTextColor());
+
+            // a take still running when the screen goes is stopped and released
+            click(screen, R.id.btn2);
+            ShadowMediaRecorder running = shadowOf((MediaRecorder) field(screen, recorderField));
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, running.getState());
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aTakeThatCannotStartLeavesTheRecordButtonReadyForTheNext() throws Exception {
+        for (Class<? extends Activity> screenClass : Arrays.asList(MainActivity.class, HoganaActivity.class)) {
+            Activity screen = start(screenClass).get();
+            String recorderField = screen instanceof MainActivity ? "recorder" : "mRecorder";
+            click(screen, R.id.btn2);
+            MediaRecorder failed = field(screen, recorderField);
+            assertEquals(R.drawable.miccbl30, iconOf(screen, R.id.btn2));
+            click(screen, R.id.btn2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(failed != field(screen, recorderField));
+            assertNull(screen.findViewById(R.id.snackbar_text));
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,30 @@ public class PagesTest {
             page.onBackPressed();
             assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(track).getState());
             assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void previewTrackPlaysAgainAfterThePadsAndGoesWithItsPage() throws Exception {
+        List<Class<? extends Activity>> pages = Arrays.asList(PurchaseActivity.class, Purchase2Activity.class, Purchase3Activity.class);
+        for (int i = 0; i < 3; i++) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(pages.get(i)).setup();
+            Activity page = controller.get();
+            MediaPlayer track = PadScreenTest.field(page, "mediaPlayer");
+            shadowOf(track).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            ImageView play = page.findViewById(R.id.imageViewPlay);
+            play.performClick();
+            if (i < 2) {
+                page.findViewById(R.id.openBook).performClick();
+                controller.pause().stop().restart().start().resume();
+                play.performClick();
+                assertTrue(track.isPlaying());
+            }
+            page.onBackPressed();
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
+            // the pending progress tick does not touch the released track
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         }
     }
 
