@@ -113,6 +113,10 @@ public class PadScreenTest {
         return field(screen, screen instanceof MainActivity ? "player" : "mPlayer");
     }
 
+    private static MediaRecorder recorder(Activity screen) throws Exception {
+        return field(screen, screen instanceof MainActivity ? "recorder" : "mRecorder");
+    }
+
     @Test
     public void launcherEntryStartsMainActivityWithItsPadsAndButtons() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -204,9 +208,8 @@ public class PadScreenTest {
         for (Class<? extends Activity> screenClass : Arrays.asList(MainActivity.class, HoganaActivity.class)) {
             ActivityController<? extends Activity> controller = start(screenClass);
             Activity screen = controller.get();
-            String recorderField = screen instanceof MainActivity ? "recorder" : "mRecorder";
             click(screen, R.id.btn2);
-            ShadowMediaRecorder recorder = shadowOf((MediaRecorder) field(screen, recorderField));
+            ShadowMediaRecorder recorder = shadowOf(recorder(screen));
             assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
             assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
             String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DrumPadsAfrobeats/Records/";
@@ -225,7 +228,7 @@ public class PadScreenTest {
 
             // a take still running when the screen goes is stopped and released
             click(screen, R.id.btn2);
-            ShadowMediaRecorder running = shadowOf((MediaRecorder) field(screen, recorderField));
+            ShadowMediaRecorder running = shadowOf(recorder(screen));
             controller.pause().stop().destroy();
             assertEquals(ShadowMediaRecorder.STATE_RELEASED, running.getState());
         }
@@ -236,13 +239,12 @@ public class PadScreenTest {
     public void aTakeThatCannotStartLeavesTheRecordButtonReadyForTheNext() throws Exception {
         for (Class<? extends Activity> screenClass : Arrays.asList(MainActivity.class, HoganaActivity.class)) {
             Activity screen = start(screenClass).get();
-            String recorderField = screen instanceof MainActivity ? "recorder" : "mRecorder";
             click(screen, R.id.btn2);
-            MediaRecorder failed = field(screen, recorderField);
+            MediaRecorder failed = recorder(screen);
             assertEquals(R.drawable.miccbl30, iconOf(screen, R.id.btn2));
             click(screen, R.id.btn2);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(failed != field(screen, recorderField));
+            assertTrue(failed != recorder(screen));
             assertNull(screen.findViewById(R.id.snackbar_text));
         }
     }
