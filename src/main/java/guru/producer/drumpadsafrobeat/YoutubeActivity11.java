@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.b;
-import com.google.android.youtube.player.c;
-import com.google.android.youtube.player.d;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
-public class YoutubeActivity11 extends b implements d.a {
+public class YoutubeActivity11 extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     private YouTubePlayerView playerView;
 
@@ -17,7 +17,7 @@ public class YoutubeActivity11 extends b implements d.a {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 is acted on; resultCode and data are ignored.
         if (requestCode == 1) {
-            playerView.a("YOUR_YOUTUBE_API_KEY", this);
+            playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
@@ -29,13 +29,13 @@ public class YoutubeActivity11 extends b implements d.a {
         // The view is stored before the call below so onActivityResult can repeat that call with
         // the same arguments.
         this.playerView = youTubePlayerView;
-        youTubePlayerView.a("YOUR_YOUTUBE_API_KEY", this);
+        youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
     @Override
-    public final void a(c errorReason) {
-        if (errorReason.a()) {
-            errorReason.a(this).show();
+    public final void onInitializationFailure(YouTubeInitializationResult errorReason) {
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this).show();
         } else {
             // Toast length 1 is LENGTH_LONG. player_error may hold one format specifier at most; a
             // second throws MissingFormatArgumentException.
@@ -44,9 +44,9 @@ public class YoutubeActivity11 extends b implements d.a {
     }
 
     @Override
-    public final void a(d player, boolean wasRestored) {
+    public final void onInitializationSuccess(YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored) {
-            player.a("CQD0L3lfkcw");
+            player.cueVideo("CQD0L3lfkcw");
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.c;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,10 +138,10 @@ public class PagesTest {
     @Test
     public void videoPageFailureShowsTheDialogOrTheErrorToast() {
         YoutubeActivity page = Robolectric.buildActivity(YoutubeActivity.class).setup().get();
-        page.a(c.SERVICE_MISSING);
+        page.onInitializationFailure(YouTubeInitializationResult.SERVICE_MISSING);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        page.a(c.INVALID_KEY);
-        assertEquals(page.getString(R.string.player_error, "INVALID_KEY"), ShadowToast.getTextOfLatestToast());
+        page.onInitializationFailure(YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
+        assertEquals(page.getString(R.string.player_error, "DEVELOPER_KEY_INVALID"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,15 +18,15 @@ public class YouTubePlayerView extends FrameLayout {
         addView(label);
     }
 
-    public void a(String key, d.a listener) {
+    public void initialize(String key, YouTubePlayer.OnInitializedListener listener) {
         if (key == null || key.isEmpty()) {
-            listener.a(c.INVALID_KEY);
+            listener.onInitializationFailure(YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
             return;
         }
         label.setText("");
-        listener.a(new d() {
+        listener.onInitializationSuccess(new YouTubePlayer() {
             @Override
-            public void a(String videoId) {
+            public void cueVideo(String videoId) {
                 label.setText("Cued video " + videoId);
             }
         }, false);
