@@ -124,13 +124,13 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
      */
     private static Action buildAppIndexAction() {
         Thing object = new Thing.Builder()
-                .b("Main Page")
+                .setName("Main Page")
                 .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                .b();
+                .build();
         return new Action.Builder("http://schema.org/ViewAction")
                 .setObject(object)
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
         // App Indexing API client
-        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.a).a();
+        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
     }
 
@@ -920,8 +920,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         super.onStart();
 
         // connect the App Indexing client and start the page view action
-        apiClient.c();
-        AppIndex.c.a(apiClient, buildAppIndexAction());
+        apiClient.connect();
+        AppIndex.AppIndexApi.start(apiClient, buildAppIndexAction());
     }
 
     @Override
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         stopPlayback();
 
         // end the page view action and disconnect the App Indexing client
-        AppIndex.c.b(apiClient, buildAppIndexAction());
-        apiClient.d();
+        AppIndex.AppIndexApi.end(apiClient, buildAppIndexAction());
+        apiClient.disconnect();
     }
 }

@@ -41,12 +41,12 @@ public final class Action {
             return this;
         }
 
-        public Builder a(String status) {
+        public Builder setActionStatus(String status) {
             this.status = status;
             return this;
         }
 
-        public Action a() {
+        public Action build() {
             return new Action(type + " " + object.name + " " + object.url + " " + status);
         }
     }

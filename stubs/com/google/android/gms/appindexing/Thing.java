@@ -16,7 +16,7 @@ public final class Thing {
         private String name;
         private Uri url;
 
-        public Builder b(String name) {
+        public Builder setName(String name) {
             this.name = name;
             return this;
         }
@@ -26,7 +26,7 @@ public final class Thing {
             return this;
         }
 
-        public Thing b() {
+        public Thing build() {
             return new Thing(name, url);
         }
     }

@@ -23,13 +23,11 @@ public final class GoogleApiClient {
         return connected;
     }
 
-    /** Connects. */
-    public void c() {
+    public void connect() {
         connected = true;
     }
 
-    /** Disconnects. */
-    public void d() {
+    public void disconnect() {
         connected = false;
     }
 
@@ -41,7 +39,7 @@ public final class GoogleApiClient {
             return this;
         }
 
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }
