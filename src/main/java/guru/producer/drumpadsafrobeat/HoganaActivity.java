@@ -684,7 +684,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
     private void loadSounds() {
         // SoundPool.Builder exists only from API 21, so older devices use the constructor with the
         // music stream.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // The constructor arguments are four streams at most, the music stream, and a quality
             // value that is ignored.
             sp = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);

@@ -71,8 +71,7 @@ public final class MoreAdapter extends RecyclerView.Adapter {
                     // With no listener set, a tap does nothing instead of failing.
                     if (listener != null) {
                         int position = getAdapterPosition();
-                        // -1 means the holder has no adapter position
-                        if (position != -1) {
+                        if (position != RecyclerView.NO_POSITION) {
                             listener.onItemClick(position);
                         }
                     }

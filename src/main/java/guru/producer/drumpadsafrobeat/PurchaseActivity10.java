@@ -35,7 +35,7 @@ public class PurchaseActivity10 extends AppCompatActivity {
 
     public void accessBook(View view) {
         // Only a notice is shown; no screen opens.
-        Toast.makeText(this, "Sound Pack will soon be available!", 0).show();
+        Toast.makeText(this, "Sound Pack will soon be available!", Toast.LENGTH_SHORT).show();
     }
 
     public void onBackPressed() {

@@ -37,9 +37,9 @@ public class YoutubeActivity6 extends YouTubeBaseActivity implements YouTubePlay
         if (errorReason.isUserRecoverableError()) {
             errorReason.getErrorDialog(this).show();
         } else {
-            // Toast length 1 is LENGTH_LONG. player_error may hold one format specifier at most; a
+            // player_error may hold one format specifier at most; a
             // second throws MissingFormatArgumentException.
-            Toast.makeText(this, String.format(getString(R.string.player_error), errorReason.toString()), 1).show();
+            Toast.makeText(this, String.format(getString(R.string.player_error), errorReason.toString()), Toast.LENGTH_LONG).show();
         }
     }
 
