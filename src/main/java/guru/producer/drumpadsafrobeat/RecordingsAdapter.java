@@ -76,7 +76,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
             nameView = itemView.findViewById(R.id.textView);
             playButton = itemView.findViewById(R.id.imageViewPlay);
             seekBar = itemView.findViewById(R.id.seekBar);
-            seekBar.setOnSeekBarChangeListener(new RecordingsAdapter$ViewHolder$2(this));
+            seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         }
 
         final void bind(final Recording recording, final int position) {
@@ -90,8 +90,6 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
             } else {
                 seekBar.setProgress(0);
             }
-            // Only one anonymous class may live here: javac would name a second one
-            // RecordingsAdapter$ViewHolder$2, the seek bar listener's name.
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -104,7 +102,7 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
                         adapter.mediaPlayer = new MediaPlayer();
                         adapter.mediaPlayer.setDataSource(recording.filePath);
                         adapter.mediaPlayer.prepare();
-                        adapter.mediaPlayer.setOnCompletionListener(new RecordingsAdapter$ViewHolder$4(ViewHolder.this, recording, position));
+                        adapter.mediaPlayer.setOnCompletionListener(new CompletionListener(ViewHolder.this, recording, position));
                         adapter.mediaPlayer.start();
                         recording.isPlaying = true;
                         adapter.notifyItemChanged(position);
@@ -113,6 +111,60 @@ public final class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdap
                     }
                 }
             });
+        }
+
+        /**
+         * Moves playback to wherever the user drags the bar. Progress is passed to seekTo, so it is in
+         * milliseconds.
+         */
+        static final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+            final RecordingsAdapter.ViewHolder holder;
+
+            SeekBarListener(RecordingsAdapter.ViewHolder holder) {
+                this.holder = holder;
+            }
+
+            @Override
+            public final void onProgressChanged(SeekBar sBar, int progress, boolean fromUser) {
+                // Only user drags seek. Progress set from code is ignored, so updating the bar during
+                // playback never seeks back.
+                if (holder.adapter.mediaPlayer != null && fromUser) {
+                    holder.adapter.mediaPlayer.seekTo(progress);
+                }
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        }
+
+        /**
+         * Marks its recording as stopped when the player finishes.
+         */
+        static final class CompletionListener implements MediaPlayer.OnCompletionListener {
+            final RecordingsAdapter.ViewHolder holder;
+            final Recording recording;
+            final int position;
+
+            /**
+             * position is fixed when this listener is built, not looked up again at completion.
+             */
+            CompletionListener(RecordingsAdapter.ViewHolder holder, Recording recording, int position) {
+                this.holder = holder;
+                this.recording = recording;
+                this.position = position;
+            }
+
+            @Override
+            public final void onCompletion(MediaPlayer mp) {
+                // The flag is cleared before the position is passed on.
+                recording.isPlaying = false;
+                holder.adapter.notifyItemChanged(position);
+            }
         }
     }
 }
