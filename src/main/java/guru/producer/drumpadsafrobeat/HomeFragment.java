@@ -71,7 +71,7 @@ public final class HomeFragment extends androidx.fragment.app.Fragment {
                         final Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
                         dialog.setContentView(R.layout.custom_dialog);
 
-                        Button cont = (Button) dialog.findViewById(R.id.continues);
+                        Button cont = dialog.findViewById(R.id.continues);
                         cont.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -80,7 +80,7 @@ public final class HomeFragment extends androidx.fragment.app.Fragment {
                             }
                         });
 
-                        Button cancel = (Button) dialog.findViewById(R.id.cancels);
+                        Button cancel = dialog.findViewById(R.id.cancels);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     View snackbarView = warning.getView();
                     // The Snackbar's message view is found by its library id so its text can be
                     // recoloured yellow.
-                    TextView snackText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView snackText = snackbarView.findViewById(R.id.snackbar_text);
                     snackText.setTextColor(Color.YELLOW);
                     warning.show();
 

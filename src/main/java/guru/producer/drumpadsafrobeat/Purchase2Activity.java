@@ -72,8 +72,8 @@ public class Purchase2Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_purchase2);
-        openBookButton = (Button) findViewById(R.id.openBook);
-        watchButton = (Button) findViewById(R.id.watch);
+        openBookButton = findViewById(R.id.openBook);
+        watchButton = findViewById(R.id.watch);
         coverImage = findViewById(R.id.imageCover);
         playButton = findViewById(R.id.imageViewPlay);
         seekBar = findViewById(R.id.seekBar);

@@ -54,7 +54,7 @@ public class Purchase3Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_purchase3);
-        watchButton = (Button) findViewById(R.id.watch);
+        watchButton = findViewById(R.id.watch);
         coverImage = findViewById(R.id.imageCover);
         playButton = findViewById(R.id.imageViewPlay);
         seekBar = findViewById(R.id.seekBar);

@@ -25,8 +25,8 @@ public class PurchaseActivity10 extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_purchase10);
-        this.watchButton = (Button) findViewById(R.id.watch);
-        this.coverImage = (ImageView) findViewById(R.id.imageCover);
+        this.watchButton = findViewById(R.id.watch);
+        this.coverImage = findViewById(R.id.imageCover);
     }
 
     public void watchBtn(View view) {

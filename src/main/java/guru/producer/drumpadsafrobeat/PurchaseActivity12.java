@@ -45,7 +45,7 @@ public class PurchaseActivity12 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase12);
-        watchButton = (Button) findViewById(R.id.watch);
+        watchButton = findViewById(R.id.watch);
         coverImage = findViewById(R.id.imageCover);
     }
 }

@@ -37,7 +37,7 @@ public class PurchaseActivity13 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase13);
-        watchButton = (Button) findViewById(R.id.watch);
+        watchButton = findViewById(R.id.watch);
         coverImage = findViewById(R.id.imageCover);
     }
 }

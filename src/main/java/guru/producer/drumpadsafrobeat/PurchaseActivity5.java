@@ -41,8 +41,8 @@ public class PurchaseActivity5 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase5);
         // These lookups must come after setContentView, or they return null.
-        watchButton = (Button) findViewById(R.id.watch);
-        coverImage = (ImageView) findViewById(R.id.imageCover);
+        watchButton = findViewById(R.id.watch);
+        coverImage = findViewById(R.id.imageCover);
     }
 
     public void watchBtn(View view) {

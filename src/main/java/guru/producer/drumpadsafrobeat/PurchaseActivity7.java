@@ -42,9 +42,9 @@ public class PurchaseActivity7 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase7);
         // These lookups, playImage included, must come after setContentView, or they return null.
-        watchButton = (Button) findViewById(R.id.watch);
-        coverImage = (ImageView) findViewById(R.id.imageCover);
-        playImage = (ImageView) findViewById(R.id.imageViewPlay);
+        watchButton = findViewById(R.id.watch);
+        coverImage = findViewById(R.id.imageCover);
+        playImage = findViewById(R.id.imageViewPlay);
     }
 
     public void watchBtn(View view) {

@@ -25,7 +25,7 @@ public class YoutubeActivity7 extends YouTubeBaseActivity implements YouTubePlay
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube7);
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
         // The view is stored before the call below so onActivityResult can repeat that call with
         // the same arguments.
         this.playerView = youTubePlayerView;

@@ -31,7 +31,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     boolean boundsChanged = false;
 
     public ForegroundLinearLayout(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs) {
@@ -60,8 +60,6 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
             Drawable drawable = this.foreground;
             if (this.boundsChanged) {
                 this.boundsChanged = false;
-                Rect selfBounds = this.selfBounds;
-                Rect overlayBounds = this.overlayBounds;
                 // Width and height come from the view's own edges, so selfBounds is in local
                 // coordinates starting at 0,0.
                 int width = this.getRight() - this.getLeft();
