@@ -21,8 +21,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Holds the caller's list itself, so a() and binding read whatever that list holds at the
-     * time.
+     * Holds the caller's list itself, so getItemCount() and binding read whatever that list holds
+     * at the time.
      */
     public HomeAdapter(ArrayList<HomeItem> items) {
         this.items = items;

@@ -3,6 +3,7 @@ package guru.producer.drumpadsafrobeat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ public final class HomeFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_home, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
         toolbar.setNavigationIcon(guru.producer.drumpadsafrobeat.R.drawable.ic_arrow_back);

@@ -22,8 +22,8 @@ public final class MoreAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Holds the caller's list itself, so a() and binding read whatever that list holds at the
-     * time.
+     * Holds the caller's list itself, so getItemCount() and binding read whatever that list holds
+     * at the time.
      */
     public MoreAdapter(ArrayList<InfoItem> items) {
         this.items = items;

@@ -2,6 +2,7 @@ package guru.producer.drumpadsafrobeat;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ public final class MoreFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_more, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_more, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
         toolbar.setNavigationIcon(guru.producer.drumpadsafrobeat.R.drawable.ic_arrow_back);

@@ -1,5 +1,6 @@
 package guru.producer.drumpadsafrobeat;
 
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,8 +27,8 @@ public final class RecordingsFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public final View onCreateView(LayoutInflater inflater2, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater2.inflate(guru.producer.drumpadsafrobeat.R.layout.fragment_favorites, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favorites, container, false);
 
         final Toolbar toolbar = view.findViewById(guru.producer.drumpadsafrobeat.R.id.toolbarA);
         toolbar.setNavigationIcon(guru.producer.drumpadsafrobeat.R.drawable.ic_arrow_back);
