@@ -100,7 +100,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
     private ImageButton hoganaSoundImageButton3;
     private ImageButton hoganaSoundImageButton4;
     private ImageButton hoganaSoundImageButton5;
-    private ImageButton hoganaSoundImageButton6;
+    private ImageButton hoganaSoundLoopD;
     private ImageButton hoganaSoundImageButton1r;
     private ImageButton hoganaSoundImageButton2r;
     private ImageButton hoganaSoundImageButton3r;
@@ -126,15 +126,15 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
     boolean isEnabled = true;
     private boolean isRecordStart = true;
     private ImageButton hoganaSoundHome;
-    private ImageButton hoganaSoundToggleSound;
+    private ImageButton hoganaSoundFlipPads;
     private ImageButton hoganaSoundStopAll;
     private ImageButton hoganaSoundRecord;
     private ImageButton hoganaSoundNextDrum;
-    private ImageButton hoganaSoundNextPad;
-    private ImageButton hoganaSoundPrevPad;
-    private ImageButton hoganaSoundb;
-    private ImageButton hoganaSoundc;
-    private ImageButton hoganaSoundd;
+    private ImageButton hoganaSoundNextToolbar;
+    private ImageButton hoganaSoundPrevToolbar;
+    private ImageButton hoganaSoundLoopC;
+    private ImageButton hoganaSoundLoopB;
+    private ImageButton hoganaSoundLoopA;
     private AdView mAdView;
     private static String label = null;
     private String recordingPath = null;
@@ -270,7 +270,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
 
             case R.id.btn6:
                 if (isEnabled) {
-                    hoganaSoundToggleSound.setImageResource(R.drawable.alphab30);
+                    hoganaSoundFlipPads.setImageResource(R.drawable.alphab30);
                     // The in and out animations are set before each switch because the flipper
                     // uses whatever animations are set when it changes child. Forward and back use
                     // mirrored slides.
@@ -278,7 +278,7 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
                     sampleFlipper.setOutAnimation(this, android.R.anim.slide_out_right);
                     sampleFlipper.showNext();
                 } else {
-                    hoganaSoundToggleSound.setImageResource(R.drawable.alphaa30);
+                    hoganaSoundFlipPads.setImageResource(R.drawable.alphaa30);
                     sampleFlipper.setInAnimation(this, R.anim.slide_in_right);
                     sampleFlipper.setOutAnimation(this, R.anim.slide_out_left);
                     sampleFlipper.showPrevious();
@@ -631,20 +631,18 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundRecord = findViewById(R.id.btn2);
         hoganaSoundStopAll = findViewById(R.id.btn3);
         hoganaSoundNextDrum = findViewById(R.id.btn4);
-        hoganaSoundNextPad = findViewById(R.id.btn5);
-        hoganaSoundToggleSound = findViewById(R.id.btn6);
+        hoganaSoundNextToolbar = findViewById(R.id.btn5);
+        hoganaSoundFlipPads = findViewById(R.id.btn6);
         hoganaSoundImageButton1 = findViewById(R.id.btn11);
         hoganaSoundImageButton2 = findViewById(R.id.btn12);
         hoganaSoundImageButton3 = findViewById(R.id.btn13);
         hoganaSoundImageButton4 = findViewById(R.id.btn14);
         hoganaSoundImageButton5 = findViewById(R.id.btn15);
-        hoganaSoundPrevPad = findViewById(R.id.btn16);
-        // The letters run opposite to the IDs. btna, btnb and btnc land in hoganaSoundd,
-        // hoganaSoundc and hoganaSoundb, and btnd lands in hoganaSoundImageButton6.
-        hoganaSoundd = findViewById(R.id.btna);
-        hoganaSoundc = findViewById(R.id.btnb);
-        hoganaSoundb = findViewById(R.id.btnc);
-        hoganaSoundImageButton6 = findViewById(R.id.btnd);
+        hoganaSoundPrevToolbar = findViewById(R.id.btn16);
+        hoganaSoundLoopA = findViewById(R.id.btna);
+        hoganaSoundLoopB = findViewById(R.id.btnb);
+        hoganaSoundLoopC = findViewById(R.id.btnc);
+        hoganaSoundLoopD = findViewById(R.id.btnd);
         hoganaSoundImageButton1r = findViewById(R.id.btn1a);
         hoganaSoundImageButton2r = findViewById(R.id.btn1b);
         hoganaSoundImageButton3r = findViewById(R.id.btn1c);
@@ -653,8 +651,8 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundRecord.setOnClickListener(this);
         hoganaSoundStopAll.setOnClickListener(this);
         hoganaSoundNextDrum.setOnClickListener(this);
-        hoganaSoundNextPad.setOnClickListener(this);
-        hoganaSoundToggleSound.setOnClickListener(this);
+        hoganaSoundNextToolbar.setOnClickListener(this);
+        hoganaSoundFlipPads.setOnClickListener(this);
         hoganaSoundImageButton1.setOnClickListener(this);
         hoganaSoundImageButton2.setOnClickListener(this);
         hoganaSoundImageButton3.setOnClickListener(this);
@@ -665,11 +663,11 @@ public class HoganaActivity extends AppCompatActivity implements View.OnClickLis
         hoganaSoundImageButton3.setOnLongClickListener(this);
         hoganaSoundImageButton4.setOnLongClickListener(this);
         hoganaSoundImageButton5.setOnLongClickListener(this);
-        hoganaSoundPrevPad.setOnClickListener(this);
-        hoganaSoundd.setOnClickListener(this);
-        hoganaSoundc.setOnClickListener(this);
-        hoganaSoundb.setOnClickListener(this);
-        hoganaSoundImageButton6.setOnClickListener(this);
+        hoganaSoundPrevToolbar.setOnClickListener(this);
+        hoganaSoundLoopA.setOnClickListener(this);
+        hoganaSoundLoopB.setOnClickListener(this);
+        hoganaSoundLoopC.setOnClickListener(this);
+        hoganaSoundLoopD.setOnClickListener(this);
         hoganaSoundImageButton1r.setOnClickListener(this);
         hoganaSoundImageButton2r.setOnClickListener(this);
         hoganaSoundImageButton3r.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
     // buttons
     private ImageButton openMain3Button, recordButton, stopAllButton, nextPageButton, nextToolbarButton, flipPadsButton,
-            sampleButton11, sampleButton12, sampleButton13, sampleButton14, sampleButton15, sampleButton16, loopButtonA, loopButtonB, loopButtonC, loopButtonD,
+            sampleButton11, sampleButton12, sampleButton13, sampleButton14, sampleButton15, previousToolbarButton, loopButtonA, loopButtonB, loopButtonC, loopButtonD,
             loopButton1A, loopButton1B, loopButton1C, loopButton1D;
 
     //sound pool and sound ids
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         sampleButton13 = findViewById(R.id.btn13);
         sampleButton14 = findViewById(R.id.btn14);
         sampleButton15 = findViewById(R.id.btn15);
-        sampleButton16 = findViewById(R.id.btn16);
+        previousToolbarButton = findViewById(R.id.btn16);
 
         loopButtonA = findViewById(R.id.btna);
         loopButtonB = findViewById(R.id.btnb);
@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
         sampleButton14.setOnClickListener(this);
         sampleButton15.setOnClickListener(this);
         flipPadsButton.setOnClickListener(this);
-        sampleButton16.setOnClickListener(this);
+        previousToolbarButton.setOnClickListener(this);
 
         loopButtonA.setOnClickListener(this);
         loopButtonB.setOnClickListener(this);
