@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Main3Activity and its Home, Recordings and More tabs (jobs J10-J13). */
+/** Main3Activity and its Home, Recordings and More tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private Main3Activity menu;

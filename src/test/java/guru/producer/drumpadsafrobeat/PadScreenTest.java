@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The pad screens, MainActivity and HoganaActivity (jobs J1-J9). */
+/** The pad screens, MainActivity and HoganaActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PadScreenTest.StreamSoundPool.class)
 public class PadScreenTest {
@@ -177,7 +177,7 @@ public class PadScreenTest {
         int[] loopButtons = {R.id.btna, R.id.btnb, R.id.btnc, R.id.btnd, R.id.btn1a, R.id.btn1b, R.id.btn1c, R.id.btn1d};
         int[][] loops = {
                 {R.raw.drumdoop1, R.raw.stringdoop1, R.raw.flutedoop1, R.raw.trumpetdoop1, R.raw.accorddoop1, R.raw.pianodoop1, R.raw.duscymbaldoop1, R.raw.harmonicadoop1},
-                // HoganaActivity: btn1a-btn1d play its own four loops (F3)
+                // HoganaActivity: btn1a-btn1d play its own four loops
                 {R.raw.tomsloop, R.raw.stringloop, R.raw.fluteloop, R.raw.trumploop, R.raw.accordloop, R.raw.pianoloop, R.raw.cymbaloop, R.raw.harmonloop}};
         List<Class<? extends Activity>> screens = Arrays.asList(MainActivity.class, HoganaActivity.class);
         for (int s = 0; s < 2; s++) {
@@ -216,7 +216,7 @@ public class PadScreenTest {
             assertTrue(recorder.getOutputPath(), recorder.getOutputPath().matches(java.util.regex.Pattern.quote(folder) + "\\d+\\.mp3"));
             assertEquals(R.drawable.miccred36, iconOf(screen, R.id.btn2));
 
-            // a pad flip during the take leaves the record button's state alone (F2)
+            // a pad flip during the take leaves the record button's state alone
             click(screen, R.id.btn6);
             click(screen, R.id.btn2);
             assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
@@ -268,7 +268,7 @@ public class PadScreenTest {
             click(screen, R.id.btn16);
             assertEquals(0, toolbars.getDisplayedChild());
 
-            // recording in between does not change the flip's direction (F2)
+            // recording in between does not change the flip's direction
             click(screen, R.id.btn2);
             click(screen, R.id.btn6);
             assertEquals(1, pads.getDisplayedChild());

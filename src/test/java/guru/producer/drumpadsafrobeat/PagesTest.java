@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Producer pages, video pages and the plain screens (jobs J14-J17). */
+/** Producer pages, video pages and the plain screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

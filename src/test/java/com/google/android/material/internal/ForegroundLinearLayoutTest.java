@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import guru.producer.drumpadsafrobeat.Main2Activity;
 import guru.producer.drumpadsafrobeat.R;
 
-/** ForegroundLinearLayout (job J18): where it draws its foreground, and the states it passes on. */
+/** ForegroundLinearLayout: where it draws its foreground, and the states it passes on. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundLinearLayoutTest {
 
